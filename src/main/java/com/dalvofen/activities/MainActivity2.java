@@ -171,7 +171,11 @@ public class MainActivity2 extends AppCompatActivity {
                             ratesPagerAdapter = new RatesPagerAdapter(MainActivity2.this, ratesList);
                             viewPager.setAdapter(ratesPagerAdapter);
                             // Ends the refresh indicator a swipe on a list page may have started.
-                            ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
+                            // A pager not laid out yet (the answer came before the first frame)
+                            // has made no page, so there is no indicator to end.
+                            if (ratesPagerAdapter.swipeRefreshContainer != null) {
+                                ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
+                            }
                             progressBar.setVisibility(View.GONE);
 
                         }

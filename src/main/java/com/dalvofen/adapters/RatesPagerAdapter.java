@@ -245,6 +245,7 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         XYMarkerView mv = new XYMarkerView(context, xAxisFormatter);
         mv.setChartView(mChart); // For bounds control
         mChart.setMarker(mv); // Set the marker to the chart
+        mChart.setOnChartValueSelectedListener(this);
 
         setData();
 

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for MPAndroidChart (JitPack only, not served here; see README): one value at an x position, with the data object it was made with.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+
+    private float x;
+    private final float y;
+    private final Object data;
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}

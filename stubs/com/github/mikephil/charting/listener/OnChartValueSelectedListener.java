@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart (JitPack only, not served here; see README): told when a tap selects a bar or selects nothing.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

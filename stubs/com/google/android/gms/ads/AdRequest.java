@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' AdRequest (an ad service, not served here): a request for an ad
+ * that carries nothing; test devices are accepted and dropped. See README.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads' MobileAds (an ad service, not served here): initialising it does
+ * nothing. See README.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
