@@ -1,5 +1,6 @@
 /*
- * Stand-in for MPAndroidChart (JitPack only, not served here; see README): one value at an x position, with the data object it was made with.
+ * Stand-in for MPAndroidChart (JitPack only, not served here; see README): one value at an x position;
+ * the data object it is made with is not kept.
  */
 package com.github.mikephil.charting.data;
 
@@ -7,12 +8,10 @@ public class Entry {
 
     private float x;
     private final float y;
-    private final Object data;
 
     public Entry(float x, float y, Object data) {
         this.x = x;
         this.y = y;
-        this.data = data;
     }
 
     public float getX() {
@@ -25,9 +24,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    public Object getData() {
-        return data;
     }
 }
