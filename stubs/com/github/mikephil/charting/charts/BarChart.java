@@ -178,11 +178,13 @@ public class BarChart extends View {
         }
         paint.setTextAlign(Paint.Align.LEFT);
         float bottom = axisLeft.getAxisMinimum();
+        float top = topY();
         for (int k = 0; k <= 4; k++) {
-            float y = bottom + (topY() - bottom) * k / 4;
-            canvas.drawText(axisLeft.getValueFormatter().getFormattedValue(y, axisLeft), 0, pixelY(y), paint);
+            float y = bottom + (top - bottom) * k / 4;
+            float py = getHeight() * (4 - k) / 4f;
+            canvas.drawText(axisLeft.getValueFormatter().getFormattedValue(y, axisLeft), 0, py, paint);
             if (axisLeft.isDrawGridLinesEnabled()) {
-                canvas.drawLine(0, pixelY(y), getWidth(), pixelY(y), paint);
+                canvas.drawLine(0, py, getWidth(), py, paint);
             }
         }
         drawLegend(canvas);
