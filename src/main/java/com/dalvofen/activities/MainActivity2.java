@@ -100,11 +100,14 @@ public class MainActivity2 extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                // On failure only the spinner is hidden; whatever lists are on screen stay.
+                // On failure the spinner and a swipe's indicator end; whatever lists are on screen stay.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.GONE);
+                        if (ratesPagerAdapter.swipeRefreshContainer != null) {
+                            ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
+                        }
 
                     }
                 });
@@ -138,6 +141,9 @@ public class MainActivity2 extends AppCompatActivity {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.GONE);
+                        if (ratesPagerAdapter.swipeRefreshContainer != null) {
+                            ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
+                        }
 
                     }
                 });

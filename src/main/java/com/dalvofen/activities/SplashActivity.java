@@ -38,6 +38,10 @@ public class SplashActivity extends Activity {
                     }
                 }
 
+                // A splash left with Back, or rebuilt after a rotation, opens nothing.
+                if (isFinishing() || isChangingConfigurations()) {
+                    return;
+                }
                 startActivity(new Intent(SplashActivity.this, MainActivity2.class));
                 mainLoader.setProgress(0);
                 // Closing the splash keeps Back from returning to it.

@@ -38,6 +38,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * One list page per entry of ratesList, then one bar-chart page. Titles come from mTitle by
@@ -56,6 +57,8 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
     BarChart mChart;
     int startDate;
     int endDate;
+    // Day and month of each charted row, by bar group, for the x labels and the marker.
+    ArrayList<String> chartDays = new ArrayList<>();
     protected RectF mOnValueSelectedRectF = new RectF();
 
 
@@ -101,7 +104,8 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
             itemView = inflater.inflate(R.layout.fragment_rates, container, false);
             listView = (ListView) itemView.findViewById(R.id.list);
             // These fields are overwritten on every list-page inflation, so they point to the most
-            // recently created page, not to a fixed position.
+            // recently created page, not to a fixed position. A swipe points swipeRefreshContainer
+            // at its own page, so the reload can end that page's indicator.
             swipeRefreshContainer = (SwipeRefreshLayout) itemView.findViewById(R.id.swipeRefreshContainer);
             dateTextView = (TextView) itemView.findViewById(R.id.dateTextView);
             layDateTime = (LinearLayout) itemView.findViewById(R.id.layDateTime);
@@ -123,6 +127,7 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
             swipeRefreshContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
+                    swipeRefreshContainer = (SwipeRefreshLayout) itemView.findViewById(R.id.swipeRefreshContainer);
                     if (context instanceof MainActivity2) {
                         ((MainActivity2) context).networkCallTodayGoldRates();
                     }
@@ -187,6 +192,12 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         notifyDataSetChanged();
     }
 
+    /** Every page is made again from the lists after notifyDataSetChanged. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return mTitle[position];
@@ -224,7 +235,9 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         IAxisValueFormatter xAxisFormatter = new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                return (int) value + " jan";
+                // Group i stands from startDate + i to startDate + i + 1.
+                int group = (int) (value - startDate);
+                return group >= 0 && group < chartDays.size() ? chartDays.get(group) : "";
             }
         };
 
@@ -260,13 +273,14 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
         ArrayList<BarEntry> yVals2 = new ArrayList<>();
         ArrayList<BarEntry> yVals3 = new ArrayList<>();
+        chartDays.clear();
 
 
         for (int i = 0; i < ratesList.get(2).size(); i++) {     //ratesList.get(2) is previous gold rates
             // The x value is the first space-separated token of this field, e.g. "12 ..." gives
             // 12.
             String dayPrice = ratesList.get(2).get(i).getCityName();
-            // Any parse failure silently ends that row; entries already added for it stay.
+            // Any parse failure silently skips that row in all three series.
             try {
                 String s1 = dayPrice.split(" ")[0];
                 // startDate and endDate come from the first and last rows only. If either fails to
@@ -283,9 +297,14 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
                 String priceT = parsePrice(ratesList.get(2).get(i).get_24k_per_Tola());
 
                 Log.d("ContentValues", "setData: loop iteration" + i);
-                yVals1.add(new BarEntry(Float.parseFloat(s1), Float.parseFloat(price22k), "22k 10g"));
-                yVals2.add(new BarEntry(Float.parseFloat(s1), Float.parseFloat(price24k), "24 10g"));
-                yVals3.add(new BarEntry(Float.parseFloat(s1), Float.parseFloat(priceT), "24k per Tola"));
+                float y22k = Float.parseFloat(price22k);
+                float y24k = Float.parseFloat(price24k);
+                float yT = Float.parseFloat(priceT);
+                yVals1.add(new BarEntry(Float.parseFloat(s1), y22k, "22k 10g"));
+                yVals2.add(new BarEntry(Float.parseFloat(s1), y24k, "24 10g"));
+                yVals3.add(new BarEntry(Float.parseFloat(s1), yT, "24k per Tola"));
+                String[] words = dayPrice.split(" ");
+                chartDays.add(words.length > 1 ? s1 + " " + words[1] : s1);
             } catch (Exception e) {
 
             }
@@ -322,8 +341,8 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
 
             mChart.setData(data);
         }
-        // With three sets each group spans 3 × (0.2 + 0.03) + 0.08 = 0.77 x units.
-        float groupSpace = 0.08f;
+        // With three sets each group spans 3 × (0.2 + 0.03) + 0.31 = 1 x unit, one label step.
+        float groupSpace = 0.31f;
         float barSpace = 0.03f;
         float barWidth = 0.2f;
 
@@ -337,15 +356,15 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         mChart.getXAxis().setAxisMinimum(startDate);
 
 
-         // Ten group widths past startDate: with startDate 1, 1 + 0.77 × 10 = 8.7.
+         // Ten group widths past startDate: with startDate 1, 1 + 1 × 10 = 11.
          float maximumAxis = (startDate + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 10) + 0f;
 
 
         System.out.println("maximumAxis " + maximumAxis);
 
-        mChart.getXAxis().setAxisMaximum(10f);
+        mChart.getXAxis().setAxisMaximum(maximumAxis);
         // groupBars overwrites each entry's x, placing the first group at startDate and each
-        // following one 0.77 later, regardless of the parsed day numbers.
+        // following one 1 later, regardless of the parsed day numbers; chartDays names them.
         mChart.groupBars(startDate, groupSpace, barSpace);
         mChart.invalidate();
     }
@@ -400,9 +419,9 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
     }
     public String parseDate(String parsedDate, int indexInArray) throws ParseException {
         // Input must match "dd - MM - yyyy hh:mm a", with spaces around the dashes. Index 0
-        // returns the time ("hh:mm a"), any other index the weekday date ("E dd MMM yyyy"). Every
-        // format uses the device's default locale for AM/PM and day and month names.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd - MM - yyyy hh:mm a");
+        // returns the time ("hh:mm a"), any other index the weekday date ("E dd MMM yyyy"). The
+        // site's AM/PM is read in English; the results use the device's default locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd - MM - yyyy hh:mm a", Locale.ENGLISH);
         Date d1 = simpleDateFormat.parse(parsedDate);
         if (indexInArray == 0) {
             simpleDateFormat = new SimpleDateFormat("hh:mm a");

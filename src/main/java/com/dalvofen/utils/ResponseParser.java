@@ -49,13 +49,17 @@ public class ResponseParser {
                     String dat=dateText.text();
                 }
             }
-            // Joins the text of every h5 under any weekly-rates block into one string. That single
-            // string is stamped on every row of every table.
+            // Joins the text of every h5 under any weekly-rates block into one string, and renames
+            // those h5 to span. Each table's rows get the text of its own block's renamed h5 below, or
+            // that joined string when the block has none.
             Elements datee= dateElements.select("h5").tagName("span");
             date=datee.text();
             System.out.println("--date"+date);
             for ( Element table : tables) {
                 ArrayList<Rates> currentRates = new ArrayList<Rates>();
+                Elements tableDate = table.getElementsByTag("span");
+                tableDate.retainAll(datee);
+                date = tableDate.isEmpty() ? datee.text() : tableDate.text();
                 Elements dates=table.getElementsByTag("ul");
                    Elements  rows = table.select("tr");
                 int rowCount = 0;

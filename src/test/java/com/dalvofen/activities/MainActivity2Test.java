@@ -150,6 +150,17 @@ public class MainActivity2Test {
     }
 
     @Test
+    public void listsSetOnTheAdapterReplaceThePagesShown() throws Exception {
+        cache(new ArrayList<>(Arrays.asList(rates("Multan", "Rs. 1", "Rs. 2", "Rs. 3", ""))), new ArrayList<Rates>());
+        MainActivity2 activity = launch();
+        TestHost.currentPage(activity.viewPager);
+        activity.ratesPagerAdapter.setRatesList(new ArrayList<>(Arrays.asList(
+                new ArrayList<>(Arrays.asList(rates("Sukkur", "Rs. 4", "Rs. 5", "Rs. 6", ""))), new ArrayList<Rates>(), new ArrayList<Rates>())));
+
+        assertEquals("Sukkur | Rs. 4 | Rs. 5 | Rs. 6", TestHost.row(TestHost.currentPage(activity.viewPager), 0));
+    }
+
+    @Test
     public void aDateNotInThePageFormatIsShownAsItIsWithoutTime() throws Exception {
         cache(new ArrayList<>(Arrays.asList(rates("Multan", "", "", "", "yesterday"))), new ArrayList<Rates>());
         View page = TestHost.currentPage(launch().viewPager);
@@ -191,8 +202,8 @@ public class MainActivity2Test {
     @Test
     public void analysisPageChartsThePreviousDaysAndShowsATappedBar() throws Exception {
         ArrayList<Rates> previous = new ArrayList<>();
-        for (int day = 1; day <= 3; day++) {
-            previous.add(rates(day + " December 2026", "Rs. 61,50" + day, "Rs. 71,73" + day, "Rs. 56,37" + day, ""));
+        for (int k = 1; k <= 3; k++) {
+            previous.add(rates((18 - k) + " December 2026", "Rs. 61,50" + k, "Rs. 71,73" + k, "Rs. 56,37" + k, ""));
         }
         cache(new ArrayList<Rates>(), previous);
         ViewPager pager = launch().viewPager;
@@ -200,15 +211,16 @@ public class MainActivity2Test {
         BarChart chart = (BarChart) TestHost.currentPage(pager).findViewById(R.id.chart1);
 
         assertEquals(3, chart.getData().getDataSetCount());
+        assertEquals(27f, chart.getXAxis().getAxisMaximum(), 0.001f);
         float[][] expected = {{56371, 56372, 56373}, {61501, 61502, 61503}, {71731, 71732, 71733}};
         for (int s = 0; s < 3; s++) {
             BarDataSet set = chart.getData().getDataSetByIndex(s);
             assertEquals(3, set.getEntryCount());
             float first = set.getEntryForIndex(0).getX();
-            assertTrue(first > 1 && first < 1.77f);
+            assertTrue(first > 17 && first < 18);
             for (int i = 0; i < 3; i++) {
                 assertEquals(expected[s][i], set.getEntryForIndex(i).getY(), 0f);
-                assertEquals(0.77f * i, set.getEntryForIndex(i).getX() - first, 0.001f);
+                assertEquals(i, set.getEntryForIndex(i).getX() - first, 0.001f);
             }
         }
 
@@ -217,7 +229,7 @@ public class MainActivity2Test {
         chart.getBarBounds(bar, bounds);
         tap(chart, bounds.centerX(), bounds.centerY());
 
-        assertEquals("2 jan: 61,503", ((TextView) chart.getMarker().findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("15 December: 61,503", ((TextView) chart.getMarker().findViewById(R.id.tvContent)).getText().toString());
         assertEquals(bounds.toString(), ShadowLog.getLogsForTag("bounds").get(0).msg);
     }
 

@@ -37,6 +37,17 @@ public class ResponseParserTest {
     }
 
     @Test
+    public void eachBlocksRowsTakeTheDateOfItsOwnHeading() {
+        String html = "<div class='weekly-rates'><h5>17 - 12 - 2026 10:30 AM</h5><table><tr><th>Gold</th></tr><tr><td>Karachi</td></tr></table></div>"
+                + "<div class='weekly-rates'><h5>16 - 12 - 2026 09:00 AM</h5><table><tr><th>Silver</th></tr><tr><td>Karachi</td></tr></table></div>";
+
+        ArrayList<ArrayList<Rates>> lists = ResponseParser.getInstance().parseGoldRates(html, false);
+
+        assertEquals("16 - 12 - 2026 09:00 AM", lists.get(1).get(0).getDateInString());
+        assertEquals(new GregorianCalendar(2026, 11, 16).getTime(), lists.get(1).get(0).getDate());
+    }
+
+    @Test
     public void aPageWithoutRateBlocksGivesNoLists() {
         assertTrue(ResponseParser.getInstance().parseGoldRates("<html><body>Not found</body></html>", true).isEmpty());
     }

@@ -114,13 +114,13 @@ public class BarChart extends View {
         invalidate();
     }
 
-    /** The visible x range starts at the axis minimum and spans the distance to its maximum, whichever is larger. */
+    /** The visible x range is the x axis's, from its minimum to its maximum. */
     public float getLowestVisibleX() {
         return xAxis.getAxisMinimum();
     }
 
     public float getHighestVisibleX() {
-        return xAxis.getAxisMinimum() + Math.abs(xAxis.getAxisMaximum() - xAxis.getAxisMinimum());
+        return xAxis.getAxisMaximum();
     }
 
     public void getBarBounds(BarEntry e, RectF outputRect) {
