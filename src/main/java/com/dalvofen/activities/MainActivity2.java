@@ -105,9 +105,7 @@ public class MainActivity2 extends AppCompatActivity {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.GONE);
-                        if (ratesPagerAdapter.swipeRefreshContainer != null) {
-                            ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
-                        }
+                        endRefreshing();
 
                     }
                 });
@@ -133,6 +131,16 @@ public class MainActivity2 extends AppCompatActivity {
         });
     }
 
+    /**
+     * Ends the refresh indicator of the page a swipe started from. A pager not laid out yet (an
+     * answer that came before the first frame) has made no page, so there is no indicator to end.
+     */
+    private void endRefreshing() {
+        if (ratesPagerAdapter.swipeRefreshContainer != null) {
+            ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
+        }
+    }
+
     public void networkCallPreviousGoldRates() {
         MyHttpClient.getInstance().processRequest("http://www.goldrates.pk/goldrates-in-previous-days.php", new MyHttpClientCallback() {
             @Override
@@ -141,9 +149,7 @@ public class MainActivity2 extends AppCompatActivity {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.GONE);
-                        if (ratesPagerAdapter.swipeRefreshContainer != null) {
-                            ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
-                        }
+                        endRefreshing();
 
                     }
                 });
@@ -177,11 +183,7 @@ public class MainActivity2 extends AppCompatActivity {
                             ratesPagerAdapter = new RatesPagerAdapter(MainActivity2.this, ratesList);
                             viewPager.setAdapter(ratesPagerAdapter);
                             // Ends the refresh indicator a swipe on a list page may have started.
-                            // A pager not laid out yet (the answer came before the first frame)
-                            // has made no page, so there is no indicator to end.
-                            if (ratesPagerAdapter.swipeRefreshContainer != null) {
-                                ratesPagerAdapter.swipeRefreshContainer.setRefreshing(false);
-                            }
+                            endRefreshing();
                             progressBar.setVisibility(View.GONE);
 
                         }

@@ -282,7 +282,8 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
             String dayPrice = ratesList.get(2).get(i).getCityName();
             // Any parse failure silently skips that row in all three series.
             try {
-                String s1 = dayPrice.split(" ")[0];
+                String[] words = dayPrice.split(" ");
+                String s1 = words[0];
                 // startDate and endDate come from the first and last rows only. If either fails to
                 // parse, it keeps its previous value (0 at first).
                 if (i == 0) {
@@ -303,7 +304,6 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
                 yVals1.add(new BarEntry(Float.parseFloat(s1), y22k, "22k 10g"));
                 yVals2.add(new BarEntry(Float.parseFloat(s1), y24k, "24 10g"));
                 yVals3.add(new BarEntry(Float.parseFloat(s1), yT, "24k per Tola"));
-                String[] words = dayPrice.split(" ");
                 chartDays.add(words.length > 1 ? s1 + " " + words[1] : s1);
             } catch (Exception e) {
 
