@@ -96,7 +96,7 @@ public class MainActivity2 extends AppCompatActivity {
      * the callbacks are posted with runOnUiThread.
      */
     public void networkCallTodayGoldRates() {
-        MyHttpClient.getInstance().processRequest("http://www.goldrates.pk/", new MyHttpClientCallback() {
+        MyHttpClient.getInstance().processRequest(MyHttpClient.BASE_URL_FOR_GOLD_RATES, new MyHttpClientCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -113,15 +113,15 @@ public class MainActivity2 extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String url = response.body().string();
-                System.out.println("--responseto" + url);
+                String html = response.body().string();
+                System.out.println("--responseto" + html);
                 System.out.println("--response" + response);
 
 
-                if (url != null) {
+                if (html != null) {
                     // Replaces ratesList wholesale, parsed with flag false; the previous-days page
                     // is parsed with true.
-                    ratesList = ResponseParser.getInstance().parseGoldRates(url, false);
+                    ratesList = ResponseParser.getInstance().parseGoldRates(html, false);
                     // Started only after today's page is parsed, so its response can append to the
                     // new ratesList.
                     networkCallPreviousGoldRates();
@@ -142,7 +142,7 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     public void networkCallPreviousGoldRates() {
-        MyHttpClient.getInstance().processRequest("http://www.goldrates.pk/goldrates-in-previous-days.php", new MyHttpClientCallback() {
+        MyHttpClient.getInstance().processRequest(MyHttpClient.BASE_URL_FOR_PREVIOUS_GOLD_RATES, new MyHttpClientCallback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
@@ -158,9 +158,9 @@ public class MainActivity2 extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String url = response.body().string();
-                if (url != null) {
-                    ArrayList<ArrayList<Rates>> previousRatesList = ResponseParser.getInstance().parseGoldRates(url, true);
+                String html = response.body().string();
+                if (html != null) {
+                    ArrayList<ArrayList<Rates>> previousRatesList = ResponseParser.getInstance().parseGoldRates(html, true);
 
                     // Only the first list of the previous-days result is appended. The pager's
                     // third page and the chart read it at index 2.
