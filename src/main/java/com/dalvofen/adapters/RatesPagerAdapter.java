@@ -112,12 +112,12 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
             timeTextView = (TextView) itemView.findViewById(R.id.timeTextView);
 
             // Both fonts are loaded from assets again on every list-page inflation.
-            Typeface tf = Typeface.createFromAsset(context.getAssets(), "Aleo-Bold.otf");
-            Typeface tf2 = Typeface.createFromAsset(context.getAssets(), "Aleo-Light.otf");
+            Typeface boldTypeface = Typeface.createFromAsset(context.getAssets(), "Aleo-Bold.otf");
+            Typeface lightTypeface = Typeface.createFromAsset(context.getAssets(), "Aleo-Light.otf");
 
 
-            dateTextView.setTypeface(tf2);
-            timeTextView.setTypeface(tf);
+            dateTextView.setTypeface(lightTypeface);
+            timeTextView.setTypeface(boldTypeface);
 
             ratesBaseAdapter = new RatesBaseAdapter(context, ratesList.get(position));
             System.out.println("--size : " + ratesList.get(position).size());
@@ -136,8 +136,8 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
 
             // An empty list leaves the "empty" view visible and the date row unchanged.
             if (ratesList.get(position).size() > 0) {
-                TextView tv1 = (TextView) itemView.findViewById(R.id.empty);
-                tv1.setVisibility(View.GONE);
+                TextView emptyView = (TextView) itemView.findViewById(R.id.empty);
+                emptyView.setVisibility(View.GONE);
                 System.out.println("-- date: " + ratesList.get(position).get(0).getDateInString());
                 try {
                     // Date and time come from the first row only.
@@ -279,18 +279,18 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         for (int i = 0; i < ratesList.get(2).size(); i++) {     //ratesList.get(2) is previous gold rates
             // The x value is the first space-separated token of this field, e.g. "12 ..." gives
             // 12.
-            String dayPrice = ratesList.get(2).get(i).getCityName();
+            String rowDate = ratesList.get(2).get(i).getCityName();
             // Any parse failure silently skips that row in all three series.
             try {
-                String[] words = dayPrice.split(" ");
-                String s1 = words[0];
+                String[] words = rowDate.split(" ");
+                String day = words[0];
                 // startDate and endDate come from the first and last rows only. If either fails to
                 // parse, it keeps its previous value (0 at first).
                 if (i == 0) {
-                    startDate = Integer.parseInt(s1);
+                    startDate = Integer.parseInt(day);
                 }
                 if (i == ratesList.get(2).size() - 1) {
-                    endDate = Integer.parseInt(s1);
+                    endDate = Integer.parseInt(day);
                 }
                 System.out.println("start date " + startDate + " end date    " + endDate);
                 String price22k = parsePrice(ratesList.get(2).get(i).get_22k_10g());
@@ -301,10 +301,10 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
                 float y22k = Float.parseFloat(price22k);
                 float y24k = Float.parseFloat(price24k);
                 float yT = Float.parseFloat(priceT);
-                yVals1.add(new BarEntry(Float.parseFloat(s1), y22k, "22k 10g"));
-                yVals2.add(new BarEntry(Float.parseFloat(s1), y24k, "24 10g"));
-                yVals3.add(new BarEntry(Float.parseFloat(s1), yT, "24k per Tola"));
-                chartDays.add(words.length > 1 ? s1 + " " + words[1] : s1);
+                yVals1.add(new BarEntry(Float.parseFloat(day), y22k, "22k 10g"));
+                yVals2.add(new BarEntry(Float.parseFloat(day), y24k, "24 10g"));
+                yVals3.add(new BarEntry(Float.parseFloat(day), yT, "24k per Tola"));
+                chartDays.add(words.length > 1 ? day + " " + words[1] : day);
             } catch (Exception e) {
 
             }
@@ -347,9 +347,6 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         float barWidth = 0.2f;
 
         // specify the width each bar should have
-        final int startDate = this.startDate;
-        // Local copies shadow the fields and hold the values parsed above.
-        final int endDate = this.endDate;
         mChart.getBarData().setBarWidth(barWidth);
 
         // restrict the x-axis range
@@ -357,7 +354,7 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
 
 
          // Ten group widths past startDate: with startDate 1, 1 + 1 × 10 = 11.
-         float maximumAxis = (startDate + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 10) + 0f;
+         float maximumAxis = startDate + mChart.getBarData().getGroupWidth(groupSpace, barSpace) * 10;
 
 
         System.out.println("maximumAxis " + maximumAxis);
@@ -425,12 +422,10 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         Date d1 = simpleDateFormat.parse(parsedDate);
         if (indexInArray == 0) {
             simpleDateFormat = new SimpleDateFormat("hh:mm a");
-            String s1 = simpleDateFormat.format(d1);
-            return s1;
+            return simpleDateFormat.format(d1);
         } else {
             simpleDateFormat = new SimpleDateFormat("E dd MMM yyyy");
-            String s2 = simpleDateFormat.format(d1);
-            return s2;
+            return simpleDateFormat.format(d1);
         }
 
     }
