@@ -20,7 +20,7 @@ import java.util.List;
  * view.
  */
 public class SearchDateActivity extends AppCompatActivity {
-    ListView ratesList;
+    ListView ratesListView;
     LinearLayout dateContainer;
     TextView toTextView;
     TextView fromTextView;
@@ -37,7 +37,7 @@ public class SearchDateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_date);
 
         dateContainer = (LinearLayout) findViewById(R.id.dateContainer);
-        ratesList = (ListView) findViewById(R.id.ratesList);
+        ratesListView = (ListView) findViewById(R.id.ratesList);
         toTextView = (TextView) findViewById(R.id.toTextView);
         fromTextView = (TextView) findViewById(R.id.fromTextView);
         activitySearchDate = (RelativeLayout) findViewById(R.id.activity_search_date);
@@ -69,9 +69,9 @@ if(toDatePicker==null) {
     // Writes day-month-year joined by hyphens, without zero padding.
     toDatePicker.setMyDatePickerDialog(new DatePickerFragment.MyDatePickerDialog() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int day) {
             // the picker's month is zero-based
-            toTextView.setText(i2 + "-" + (i1 + 1) + "-" + i);
+            toTextView.setText(day + "-" + (month + 1) + "-" + year);
         }
     });
 
@@ -86,9 +86,9 @@ toDatePicker.show(getSupportFragmentManager(), "To Date Picker");}
             fromDatePicker = new DatePickerFragment();
             fromDatePicker.setMyDatePickerDialog(new DatePickerFragment.MyDatePickerDialog() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                     // the picker's month is zero-based
-                    fromTextView.setText(i2 + "-" + (i1 + 1) + "-" + i);
+                    fromTextView.setText(day + "-" + (month + 1) + "-" + year);
                 }
             });
 
