@@ -42,25 +42,17 @@ public class ResponseParser {
             Elements dateElements = doc.select("div.weekly-rates") ;
             System.out.println("-- tables size : "+tables.size());
             System.out.println("-- dateElements size: "+dateElements.size());
-            for (int i=0;i<dateElements.size();i++){
-                if(i==0) {
-                    Element datelist = dateElements.get(i);
-                    Elements dateText  = datelist.getElementsByTag("span");
-                    String dat=dateText.text();
-                }
-            }
             // Joins the text of every h5 under any weekly-rates block into one string, and renames
             // those h5 to span. Each table's rows get the text of its own block's renamed h5 below, or
             // that joined string when the block has none.
-            Elements datee= dateElements.select("h5").tagName("span");
-            date=datee.text();
+            Elements dateHeadings= dateElements.select("h5").tagName("span");
+            date=dateHeadings.text();
             System.out.println("--date"+date);
             for ( Element table : tables) {
                 ArrayList<Rates> currentRates = new ArrayList<Rates>();
                 Elements tableDate = table.getElementsByTag("span");
-                tableDate.retainAll(datee);
-                date = tableDate.isEmpty() ? datee.text() : tableDate.text();
-                Elements dates=table.getElementsByTag("ul");
+                tableDate.retainAll(dateHeadings);
+                date = tableDate.isEmpty() ? dateHeadings.text() : tableDate.text();
                    Elements  rows = table.select("tr");
                 int rowCount = 0;
                 for ( Element row : rows ) {
