@@ -36,11 +36,11 @@ public class SearchDateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_date);
 
-        dateContainer = (LinearLayout) findViewById(R.id.dateContainer);
-        ratesListView = (ListView) findViewById(R.id.ratesList);
-        toTextView = (TextView) findViewById(R.id.toTextView);
-        fromTextView = (TextView) findViewById(R.id.fromTextView);
-        activitySearchDate = (RelativeLayout) findViewById(R.id.activity_search_date);
+        dateContainer = findViewById(R.id.dateContainer);
+        ratesListView = findViewById(R.id.ratesList);
+        toTextView = findViewById(R.id.toTextView);
+        fromTextView = findViewById(R.id.fromTextView);
+        activitySearchDate = findViewById(R.id.activity_search_date);
         init();
 
     }

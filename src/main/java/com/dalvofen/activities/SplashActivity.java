@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         MobileAds.initialize(this, getResources().getString(R.string.app_ad_id));
-        mainLoader = (ProgressBar) findViewById(R.id.pb_mainLoader);
+        mainLoader = findViewById(R.id.pb_mainLoader);
         new Thread() {
             @Override
             public void run() {

@@ -73,11 +73,11 @@ public class RatesBaseAdapter extends BaseAdapter {
      */
     static class ViewHolder {
         public ViewHolder(View rowView) {
-            cityTextView = (TextView) rowView.findViewById(R.id.cityTextView);
+            cityTextView = rowView.findViewById(R.id.cityTextView);
 
-            _24k10g = (TextView) rowView.findViewById(R.id._24k_10g);
-            _24kPerTola = (TextView) rowView.findViewById(R.id._24k_per_Tola);
-            _22k10g = (TextView) rowView.findViewById(R.id._22k_10g);
+            _24k10g = rowView.findViewById(R.id._24k_10g);
+            _24kPerTola = rowView.findViewById(R.id._24k_per_Tola);
+            _22k10g = rowView.findViewById(R.id._22k_10g);
 
 
         }

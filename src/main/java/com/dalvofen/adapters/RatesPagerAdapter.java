@@ -102,14 +102,14 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
         // runs past mTitle.
         if (position < mTitle.length - 1) {
             itemView = inflater.inflate(R.layout.fragment_rates, container, false);
-            listView = (ListView) itemView.findViewById(R.id.list);
+            listView = itemView.findViewById(R.id.list);
             // These fields are overwritten on every list-page inflation, so they point to the most
             // recently created page, not to a fixed position. A swipe points swipeRefreshContainer
             // at its own page, so the reload can end that page's indicator.
-            swipeRefreshContainer = (SwipeRefreshLayout) itemView.findViewById(R.id.swipeRefreshContainer);
-            dateTextView = (TextView) itemView.findViewById(R.id.dateTextView);
-            layDateTime = (LinearLayout) itemView.findViewById(R.id.layDateTime);
-            timeTextView = (TextView) itemView.findViewById(R.id.timeTextView);
+            swipeRefreshContainer = itemView.findViewById(R.id.swipeRefreshContainer);
+            dateTextView = itemView.findViewById(R.id.dateTextView);
+            layDateTime = itemView.findViewById(R.id.layDateTime);
+            timeTextView = itemView.findViewById(R.id.timeTextView);
 
             // Both fonts are loaded from assets again on every list-page inflation.
             Typeface boldTypeface = Typeface.createFromAsset(context.getAssets(), "Aleo-Bold.otf");
@@ -127,7 +127,7 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
             swipeRefreshContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    swipeRefreshContainer = (SwipeRefreshLayout) itemView.findViewById(R.id.swipeRefreshContainer);
+                    swipeRefreshContainer = itemView.findViewById(R.id.swipeRefreshContainer);
                     if (context instanceof MainActivity2) {
                         ((MainActivity2) context).networkCallTodayGoldRates();
                     }
@@ -136,7 +136,7 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
 
             // An empty list leaves the "empty" view visible and the date row unchanged.
             if (ratesList.get(position).size() > 0) {
-                TextView emptyView = (TextView) itemView.findViewById(R.id.empty);
+                TextView emptyView = itemView.findViewById(R.id.empty);
                 emptyView.setVisibility(View.GONE);
                 System.out.println("-- date: " + ratesList.get(position).get(0).getDateInString());
                 try {
@@ -162,7 +162,7 @@ public class RatesPagerAdapter extends PagerAdapter implements OnChartValueSelec
 
         } else {
             itemView = inflater.inflate(R.layout.fragment_graph, container, false);
-            mChart = (BarChart) itemView.findViewById(R.id.chart1);
+            mChart = itemView.findViewById(R.id.chart1);
             initBarChart();
 
             container.addView(itemView);

@@ -23,7 +23,7 @@ public class XYMarkerView extends MarkerView {
     public XYMarkerView(Context context, IAxisValueFormatter xAxisValueFormatter) {
         super(context, R.layout.marker_view);
         this.xAxisValueFormatter = xAxisValueFormatter;
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     @Override
