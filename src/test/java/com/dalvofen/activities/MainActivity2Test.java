@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import ratesite.RatesSite;
 
-/** Jobs 2 to 6: the main screen's loads, refresh and Analysis page, against the site stand-in. */
+/** The main screen's loads, refresh and Analysis page, against the site stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity2Test {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 and 8: the date search screen and the bar chart screen. */
+/** The date search screen and the bar chart screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDateActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: launch and splash. */
+/** Launch and splash. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

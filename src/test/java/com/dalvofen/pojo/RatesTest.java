@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: Rates through a Parcel. */
+/** Rates through a Parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class RatesTest {
 

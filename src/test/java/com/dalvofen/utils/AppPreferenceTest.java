@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 9: the rates cache. */
+/** The rates cache. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferenceTest {
 
